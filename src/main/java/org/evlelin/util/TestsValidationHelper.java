@@ -75,9 +75,10 @@ public class TestsValidationHelper {
         }
         Map<String, TestValidator> result = new HashMap<>();
         for (Test t : tests.getTests()) {
-            // Counters start at zero only for registered types, so the limit check below covers
-            // every registered type, even one with no tests.
-            Integer cnt = 1 + counters.get(t.getTestType());
+            // Counters start at zero for registered types, so the limit check below covers every
+            // registered type, even one with no tests; an unregistered type counts from zero too,
+            // and create() rejects it.
+            Integer cnt = 1 + counters.getOrDefault(t.getTestType(), 0);
             counters.put(t.getTestType(), cnt);
 
             String tId = t.getId();
