@@ -57,8 +57,7 @@ public class TestsValidationHelper {
             // getConstructor finds only public constructors, so each implementation needs a public
             // (String, Task, File, Path) constructor.
             Constructor<? extends TestValidator> constructor = clazz.getConstructor(String.class, Task.class, File.class, Path.class);
-            TestValidator validator = constructor.newInstance(testId, task, zipcontentdir, tmpDir);
-            return validator;
+            return constructor.newInstance(testId, task, zipcontentdir, tmpDir);
         } catch (NoSuchMethodException | SecurityException | InstantiationException | IllegalAccessException | IllegalArgumentException | InvocationTargetException ex) {
             throw new AssertionError("Cannot create instance of type '" + clazz + "'", ex);
         }
